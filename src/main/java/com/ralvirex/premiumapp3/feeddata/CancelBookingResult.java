@@ -1,0 +1,66 @@
+package com.ralvirex.premiumapp3.feeddata;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CancelBookingResult extends BaseResult {
+    // Content
+    @SerializedName("Content") public CancelBookingContent content;
+
+    /**
+     * Returns -1 when the response had no Content, so callers can tell a missing result from a
+     * real booking id.
+     */
+    public int getBookingId(){
+        return (content != null) ? content.bookingId : -1;
+    }
+
+
+    /**
+     * Non-static inner class, so every instance holds a reference to its enclosing result.
+     */
+    public class CancelBookingContent implements Parcelable {
+        // BookingId
+        @SerializedName("BookingId") int bookingId;
+
+        // Success
+        @SerializedName("Success") public boolean success;
+
+        /**
+         * The boolean travels as one byte, so any non-zero byte reads back as true.
+         */
+        private CancelBookingContent(Parcel in) {
+            bookingId = in.readInt();
+            success = in.readByte() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(bookingId);
+            dest.writeByte((byte) (success ? 1 : 0));
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        /**
+         * This CREATOR is an instance field, not static, so the Parcelable framework cannot find
+         * it by reflection.
+         */
+        public final Creator<CancelBookingContent> CREATOR = new Creator<CancelBookingContent>() {
+            @Override
+            public CancelBookingContent createFromParcel(Parcel in) {
+                return new CancelBookingContent(in);
+            }
+
+            @Override
+            public CancelBookingContent[] newArray(int size) {
+                return new CancelBookingContent[size];
+            }
+        };
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralvirex.premiumapp3.feeddata;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Result whose Content is an integer.
+ */
+public class SaveAccountResult extends BaseResult
+{
+    @SerializedName("Content")
+    public int content;
+}
