@@ -13,12 +13,15 @@ for dir in "$aars"/x/*/; do
     # The first commit holds com.android.databinding.library.R itself.
     [ "$package" = com.android.databinding.library ] || packages+=("$package")
 done
-rm -rf "$rout" && mkdir -p "$rout"
+[ -d "$project/src/main/assets" ] && args+=(-A "$project/src/main/assets")
 apk=$project/target/resources.ap_
+# Written aside, then swapped in, so that a compile running meanwhile sees whole files.
+rm -rf "$rout.new" && mkdir -p "$rout.new"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$project/src/main/AndroidManifest.xml" -S "$project/src/main/res" "${args[@]}" \
-    -A "$project/src/main/assets" -I "$framework" -J "$rout" -F "$apk" \
+    -I "$framework" -J "$rout.new" -F "$apk.new" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")"
+rm -rf "$rout" && mv "$rout.new" "$rout" && mv "$apk.new" "$apk"
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$project/src/main/AndroidManifest.xml
