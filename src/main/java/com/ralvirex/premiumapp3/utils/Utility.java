@@ -199,6 +199,12 @@ public class Utility
     private static final int PRIMARY_EMPHASIS_BG = 1;
     private static final int ERROR_COLOR = 2;
 
+    /**
+     * The booking server; the system property premiumapp3.server (e.g. http://127.0.0.1:8090)
+     * points the app at another one.
+     */
+    private static final Uri SERVER = Uri.parse(System.getProperty("premiumapp3.server", "https://papp.taxiservice.example"));
+
     private static final String HOUSE_NUMBER_REGEX =
             "^([0-9]+[a-zA-Z]?(?:-[0-9]+[a-zA-Z]?)?) [^,0-9]+$|" +
                     "^[^,]+[ #]" +
@@ -211,8 +217,8 @@ public class Utility
     private static String getCDNUri(ImagePreference imagePreference, Integer density, Integer imageWidth, Integer imageHeight, Gravity gravity, String color)
     {
         return(new Uri.Builder()
-            .scheme("https")
-            .encodedAuthority("papp.taxiservice.example")
+            .scheme(SERVER.getScheme())
+            .encodedAuthority(SERVER.getEncodedAuthority())
             .appendPath("TaxiProApi.svc")
             .appendPath("GetImageForPreferenceName")
             .appendPath("ExampleTaxisPremiumAppV3_3477_1")
@@ -229,8 +235,8 @@ public class Utility
     public static String getCDNUriForDriver(String driverId)
     {
         return(new Uri.Builder()
-            .scheme("https")
-            .encodedAuthority("papp.taxiservice.example")
+            .scheme(SERVER.getScheme())
+            .encodedAuthority(SERVER.getEncodedAuthority())
             .appendPath("TaxiProApi.svc")
             .appendPath("GetDriverImageForBooking")
             .appendPath("ExampleTaxisPremiumAppV3_3477_1")
@@ -241,7 +247,7 @@ public class Utility
 
     public static String getUri(String path)
     {
-        return(getUri("https", "papp.taxiservice.example", "TaxiProApi.svc", path));
+        return(getUri(SERVER.getScheme(), SERVER.getEncodedAuthority(), "TaxiProApi.svc", path));
     }
 
     public static String getUri(String scheme, String authority, String firstPath, String secondPath)

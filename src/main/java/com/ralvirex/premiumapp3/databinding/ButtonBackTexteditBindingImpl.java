@@ -1,0 +1,84 @@
+package com.ralvirex.premiumapp3.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.ralvirex.premiumapp3.R;
+
+/**
+ * Maps the pickup field that the booking screen's top frame includes; the layout has no
+ * variables.
+ */
+public class ButtonBackTexteditBindingImpl extends ButtonBackTexteditBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txtPickupText, 1);
+        sViewsWithIds.put(R.id.txtPickupAddress, 2);
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ButtonBackTexteditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Slot 0 is the root; the count 3 covers every slot up to 2.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ButtonBackTexteditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.ralvirex.premiumapp3.ui.controls.CustomRelativeLayout) bindings[0]
+            , (com.ralvirex.premiumapp3.ui.controls.CustomTextView) bindings[2]
+            , (com.ralvirex.premiumapp3.ui.controls.CustomTextView) bindings[1]
+            );
+        this.locationLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

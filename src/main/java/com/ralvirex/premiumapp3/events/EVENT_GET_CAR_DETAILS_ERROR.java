@@ -1,0 +1,8 @@
+package com.ralvirex.premiumapp3.events;
+
+/**
+ * Fieldless marker event; subscribers only learn that fetching the car details failed. Not posted here: the feed class
+ * returns it for the service to post.
+ */
+public class EVENT_GET_CAR_DETAILS_ERROR {
+}

@@ -1,0 +1,21 @@
+package com.ralvirex.premiumapp3.events;
+
+import com.ralvirex.premiumapp3.ApplicationInstance;
+
+/**
+ * Asks the map screens to hide the pick-up / vehicle marker.
+ */
+public class EVENT_HIDE_VEHICLE_MARKER {
+
+    /**
+     * True when sent by the pick-up screen (CurrentLocationFragment), false from the booking and
+     * edit-address screens.
+     */
+    private final boolean mFromPickupScreen;
+
+    public EVENT_HIDE_VEHICLE_MARKER(boolean fromPickupScreen) {
+        mFromPickupScreen = fromPickupScreen;
+
+        ApplicationInstance.mBus.post(this);
+    }
+}

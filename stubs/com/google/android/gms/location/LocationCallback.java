@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.gms.location.LocationCallback (Google Play services, not
+// available here).
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+
+    public void onLocationResult(LocationResult result) {
+    }
+}

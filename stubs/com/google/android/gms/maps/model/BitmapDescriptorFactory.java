@@ -1,0 +1,18 @@
+// Stand-in for com.google.android.gms.maps.model.BitmapDescriptorFactory (Google Maps, not
+// available here).
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        if (image == null) {
+            throw new NullPointerException("null bitmap");
+        }
+        return new BitmapDescriptor(image);
+    }
+}
