@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that the build copied: its classes (and libs/*.jar) onto the class path,
 # its res/ and manifest beside it for the resource build (aapt.sh).
-# Usage: unpack-aars.sh AAR_DIR CLASSES_DIR TEST_CLASSES_DIR
+# Usage: unpack-aars.sh AAR_DIR CLASSES_DIR TEST_CLASSES_DIR (the test AARs, in AAR_DIR/test)
 set -euo pipefail
 aars=$1 classes=$2 testclasses=$3
 unpack() { # aar, class output

@@ -58,8 +58,9 @@ public class GetReverseGeocode extends BaseClass
 		// Requires a LatLng under PARAM_LATLNG; without it the coordinate reads below throw.
 		LatLng location = parameters.getParcelable( MetaData.PARAM_LATLNG );
 
-		String googleUrl = new Uri.Builder().scheme( "https" )
-				.encodedAuthority("geocode-proxy.example")
+		Uri server = Utility.getServer("geocode-proxy.example");
+		String googleUrl = new Uri.Builder().scheme( server.getScheme() )
+				.encodedAuthority(server.getEncodedAuthority())
 				.appendPath("TaxiProApi.svc")
 				.appendPath("Geocode")
 				.appendPath("ExampleTenantApp_0000_1")

@@ -10,6 +10,7 @@ import com.ralvirex.premiumapp3.services.ServiceAPI;
 import com.ralvirex.premiumapp3.services.Tasks;
 import com.ralvirex.premiumapp3.utils.PlacesAddress;
 import com.ralvirex.premiumapp3.utils.Settings;
+import com.ralvirex.premiumapp3.utils.Utility;
 import com.google.gson.annotations.SerializedName;
 
 public class GooglePlaceLookup extends BaseClass {
@@ -41,8 +42,9 @@ public class GooglePlaceLookup extends BaseClass {
         PlacesAddress placeAddress = params.getParcelable(MetaData.PARAM_PLACE_ADDRESS);
         Uri.Builder builder = new Uri.Builder();
 
-        builder.scheme("https")
-               .encodedAuthority("api.example")
+        Uri server = Utility.getServer("api.example");
+        builder.scheme(server.getScheme())
+               .encodedAuthority(server.getEncodedAuthority())
                .appendPath("TaxiProApi.svc")
                .appendPath("AddressDetail")
                .appendPath("ExampleTaxisPremiumAppV3_3477_1")

@@ -14,8 +14,10 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.debug.Debug;
 import com.ralvirex.premiumapp3.events.EVENT_APP_PREFERENCES_DOWNLOADED;
 import com.ralvirex.premiumapp3.events.EVENT_APP_PREFERENCES_DOWNLOAD_PROGRESS;
+import com.ralvirex.premiumapp3.events.EVENT_APP_PREFERENCES_DOWNLOAD_STATE;
 import com.ralvirex.premiumapp3.events.EVENT_APP_PREFERENCES_UNABLE_TO_DOWNLOAD;
 import com.ralvirex.premiumapp3.events.EVENT_GET_GOOGLE_ROUTE_RESPONSE;
+import com.ralvirex.premiumapp3.events.EVENT_PAYMENT_METHODS_UPDATED;
 import com.ralvirex.premiumapp3.events.EVENT_UI_SHOW_MESSAGE_DIALOG;
 import com.ralvirex.premiumapp3.events.EVENT_UI_STATE_RESPONSE;
 import com.ralvirex.premiumapp3.feed.AppPreferences;
@@ -301,7 +303,14 @@ public class ServiceAPI {
         }
         sendGetPaymentMethodsRequest();
         sendGetAppBookingListRequestForUser();
-        GetPopularAddresses.performDownload(new Bundle(), mCompleteInterface);
+        GetPopularAddresses.performDownload(new Bundle(), new EventPoster() {
+            @Override
+            public void complete(BaseClass result, Bundle parameters) {
+                // Kept for the destination search, which starts from the cached list.
+                Prefs.getInstance().setPopularAddresses(((GetPopularAddresses) result).payload);
+                super.complete(result, parameters);
+            }
+        });
     }
 
     // =============================================================================================
@@ -318,6 +327,7 @@ public class ServiceAPI {
         }
         mPreferencesDownloading = true;
         mHandler.removeMessages(RETRY_APP_PREFERENCES);
+        ApplicationInstance.mBus.post(new EVENT_APP_PREFERENCES_DOWNLOAD_STATE(Prefs.PREFERENCE_DOWNLOAD_STATE.DOWNLOADING));
         AppPreferences.performDownload(new Bundle(), mCompleteInterface);
     }
 
@@ -345,7 +355,9 @@ public class ServiceAPI {
             Settings.getInstance().setPreferences(images, AppPreferences.IMAGE_STAGE);
         }
         mPreferencesDownloading = false;
-        ApplicationInstance.mBus.post(new EVENT_APP_PREFERENCES_DOWNLOADED(Settings.getInstance().isSystemReady()));
+        boolean ready = Settings.getInstance().isSystemReady();
+        ApplicationInstance.mBus.post(new EVENT_APP_PREFERENCES_DOWNLOAD_STATE(ready ? Prefs.PREFERENCE_DOWNLOAD_STATE.READY : Prefs.PREFERENCE_DOWNLOAD_STATE.FAILED));
+        ApplicationInstance.mBus.post(new EVENT_APP_PREFERENCES_DOWNLOADED(ready));
     }
 
     /**
@@ -354,6 +366,7 @@ public class ServiceAPI {
     public static void handleAppPreferencesFailure() {
         Debug.info();
         mPreferencesDownloading = false;
+        ApplicationInstance.mBus.post(new EVENT_APP_PREFERENCES_DOWNLOAD_STATE(Prefs.PREFERENCE_DOWNLOAD_STATE.FAILED));
         new EVENT_APP_PREFERENCES_UNABLE_TO_DOWNLOAD();
         mHandler.sendEmptyMessageDelayed(RETRY_APP_PREFERENCES, RETRY_DELAY_MS);
     }
@@ -512,8 +525,20 @@ public class ServiceAPI {
     // =============================================================================================
     // Payment methods and accounts
 
+    /**
+     * The user's payment methods; they are kept in Prefs for the screens that start from the
+     * cached list, and announced as EVENT_PAYMENT_METHODS_UPDATED.
+     */
     public static void sendGetPaymentMethodsRequest() {
-        GetPaymentMethods.performDownload(new Bundle(), mCompleteInterface);
+        GetPaymentMethods.performDownload(new Bundle(), new EventPoster() {
+            @Override
+            public void complete(BaseClass result, Bundle parameters) {
+                GetPaymentMethods paymentMethods = (GetPaymentMethods) result;
+                Prefs.getInstance().setPaymentMethods(paymentMethods.payload);
+                super.complete(result, parameters);
+                new EVENT_PAYMENT_METHODS_UPDATED(paymentMethods.payload, Prefs.getInstance().useLoyalty());
+            }
+        });
     }
 
     public static void sendSetDefaultPaymentMethod(GetPaymentMethodsContent paymentMethod) {

@@ -199,11 +199,16 @@ public class Utility
     private static final int PRIMARY_EMPHASIS_BG = 1;
     private static final int ERROR_COLOR = 2;
 
+    private static final Uri SERVER = getServer("papp.taxiservice.example");
+
     /**
-     * The booking server; the system property premiumapp3.server (e.g. http://127.0.0.1:8090)
-     * points the app at another one.
+     * The server at https://host; the system property premiumapp3.server (e.g.
+     * http://127.0.0.1:8090) points the app at another one.
      */
-    private static final Uri SERVER = Uri.parse(System.getProperty("premiumapp3.server", "https://papp.taxiservice.example"));
+    public static Uri getServer(String host)
+    {
+        return Uri.parse(System.getProperty("premiumapp3.server", "https://" + host));
+    }
 
     private static final String HOUSE_NUMBER_REGEX =
             "^([0-9]+[a-zA-Z]?(?:-[0-9]+[a-zA-Z]?)?) [^,0-9]+$|" +

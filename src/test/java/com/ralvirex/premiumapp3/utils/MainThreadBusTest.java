@@ -2,19 +2,15 @@ package com.ralvirex.premiumapp3.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainThreadBusTest {
 
     public static class Listener {

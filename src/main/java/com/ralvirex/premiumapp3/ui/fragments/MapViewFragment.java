@@ -254,12 +254,15 @@ public class MapViewFragment extends MapViewBaseFragment implements ParameterInt
                     .width(getResources().getDimension(R.dimen.tracking_screen_route_line_width))
                     .addAll(response.getRoute()));
         }
-        if (response.getVisibleBoundsNorthEast() != null && response.getVisibleBoundsSouthWest() != null) {
+        try {
             LatLngBounds bounds = new LatLngBounds.Builder()
                     .include(response.getVisibleBoundsNorthEast())
                     .include(response.getVisibleBoundsSouthWest())
                     .build();
             mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (int) getResources().getDimension(R.dimen.tracking_screen_map_centre_marker_height)));
+        } catch (Exception e) {
+            // no bounds, or the map has no size yet
+            Debug.error(e.getLocalizedMessage());
         }
     }
 
