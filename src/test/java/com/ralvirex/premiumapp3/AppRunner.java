@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
+import com.ralvirex.premiumapp3.utils.Utility;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -135,7 +136,32 @@ public final class AppRunner {
     }
 
     /**
-     * A call to the stand-in server, e.g. control("control/advance?booking=3"); returns its answer.
+     * An account made on the stand-in server, whose credentials are kept as a log-in keeps them, so
+     * that the next start logs in by itself.
+     */
+    public static void signedUp(String email, String password) throws IOException {
+        String hash = Utility.getMD5String(password);
+        server("TaxiProApi.svc/Register", "{\"email\":\"" + email + "\",\"fullName\":\"Test Rider\",\"password\":\""
+                + hash + "\",\"phoneNo\":\"0" + Math.abs(email.hashCode()) + "\",\"countrycode\":\"44\"}");
+        Prefs.getInstance().setAutoLoginUserName(email);
+        Prefs.getInstance().setAutoLoginPassword(hash);
+    }
+
+    /**
+     * Launches the app with an account signed up, and runs it until the map shows.
+     */
+    public static MainActivity onTheMap(String email) throws IOException {
+        signedUp(email, "secret1");
+        MainActivity activity = launch();
+        if (!until(() -> screens(activity).contains("MapViewFragment"))) {
+            throw new AssertionError("no map: " + screens(activity));
+        }
+        return activity;
+    }
+
+    /**
+     * A call to the stand-in server, e.g. server("control/advance?booking=3", ""); returns its
+     * answer.
      */
     public static String server(String pathAndQuery, String jsonBody) throws IOException {
         URL url = new URL(System.getProperty("premiumapp3.server") + "/" + pathAndQuery);
