@@ -88,6 +88,13 @@ final class Accounts {
         this.threeDSecure = threeDSecure;
     }
 
+    /** The app version taken as current: a log-in from an older one is told to update. */
+    void setAppVersion(String current) {
+        if (blank(current))
+            throw new IllegalArgumentException("a version is needed, e.g. current=99.0");
+        operator.addProperty("appVersion", current.trim());
+    }
+
     /** What the card processor answers a card payment: APPROVED, DECLINED or THREE_D_SECURE. */
     String cardOutcome() {
         return threeDSecure ? "THREE_D_SECURE" : paymentsApproved ? "APPROVED" : "DECLINED";
@@ -248,6 +255,12 @@ final class Accounts {
         return ok(true);
     }
 
+    /** The device tokens registered for the account (none for an unknown one). */
+    List<String> devices(String email) {
+        User u = byEmail.get(key(email));
+        return u == null ? new ArrayList<>() : new ArrayList<>(u.devices);
+    }
+
     /** Takes the device off whichever account has it, so a log-out completes even after the session ended. */
     JsonObject unregisterDevice(TaxiServer.Req r) {
         for (User u : byEmail.values())
@@ -274,7 +287,7 @@ final class Accounts {
     private JsonObject entry(User u, int type, int id, String description, JsonObject card) {
         return obj("PaymentMethodId", method(type, id), "Description", description, "CreditCardData", card,
                 "IsDefault", u.defaultType == type && (type == CASH || u.defaultId == id),
-                "IsInUse", bookings.isMethodInUse(u, type, id));
+                "IsInUse", true);
     }
 
     boolean hasMethod(User u, int type, int id) {

@@ -1,6 +1,7 @@
 // Stand-in for the booking server's quotes, bookings and dispatch: GetVehicleMarkers (the on-duty
 // cars of operator.json placed around the point asked, inside the operator's coverage),
-// SearchBestOfferPapp3 (price from the route and the car type's rate, ETA from the nearest car),
+// SearchBestOfferPapp3 (price from the route and the car type's rate less a promotion code's
+// discount, ETA from the nearest car),
 // AppConfirmOffer (the booking; it charges nothing, a card only has to be accepted), ReleaseBooking,
 // GetAppBookingListForUser, GetAppBookingById, AppCancelBooking, RateJourney, GetAppRecents,
 // GetAppEventsForUser, GetCarLocation and GetCarDetails. Dispatch - the server that commands the
@@ -62,7 +63,7 @@ final class Bookings {
         JsonObject pickup, destination;
         double[] from, to;
         int spec, payType, payId;
-        double price;
+        double price, discount;
         String pricing, note;
         long pickupTime;
         boolean asap, loyalty, used;
@@ -201,6 +202,15 @@ final class Bookings {
             return result("ERROR", obj("IsAvailable", false, "FailureCode", "Err007", "FailureReason", "No cars are available"),
                     message("No cars available", "Err007", "No cars are available", null));
 
+        // The promotion code comes in the loyaltyCardNumber field; a refusal is a successful answer
+        // whose FailureCode (70 unknown, 115 ended) the app turns into its message.
+        String code = r.str("loyaltyCardNumber");
+        JsonObject promotion = blank(code) ? null : promotion(code);
+        if (!blank(code) && promotion == null)
+            return ok(obj("IsAvailable", true, "FailureCode", "70", "FailureReason", "This promotion code is not valid"));
+        if (promotion != null && TaxiServer.parseDate(s(promotion, "until"), 0) + 86_400_000L <= pickupTime)
+            return ok(obj("IsAvailable", true, "FailureCode", "115", "FailureReason", "This promotion has ended"));
+
         Offer o = new Offer();
         o.id = nextOfferId++;
         o.user = u;
@@ -219,6 +229,8 @@ final class Bookings {
         o.price = to == null ? minimum : Math.max(minimum,
                 Math.round((d(rate, "base", 0) + d(rate, "perKm", 0) * Places.length(Places.path(from, to)) / 1000) * 100) / 100.0);
         o.pricing = to == null ? "estimated" : "fixed";
+        o.discount = promotion == null ? 0 : Math.min(o.price, d(promotion, "discount", 0));
+        o.price = Math.round((o.price - o.discount) * 100) / 100.0;
         offers.put(o.id, o);
         String eta = String.valueOf(cars.isEmpty() ? 0 : cars.get(0).eta);
         return ok(obj("OfferId", o.id, "SearchId", String.valueOf(o.id), "IsAvailable", true, "Price", o.price,
@@ -226,9 +238,17 @@ final class Bookings {
                 "EtaSeconds", eta, "EtaInSeconds", eta, "CabExchangeVendorId", s(operator, "vendorId"),
                 "VendorName", s(operator, "vendorName"), "VendorPhone", s(operator, "vendorPhone"),
                 "AgentFleetId", s(operator, "agentId") + "-" + s(operator, "vendorId"), "AllowCabXBookings", "true",
-                "VehicleType", String.valueOf(spec), "VehicleCategory", specName(spec), "PromotionCodeDiscount", 0,
+                "VehicleType", String.valueOf(spec), "VehicleCategory", specName(spec), "PromotionCodeDiscount", o.discount,
                 "Luggage", r.integer("luggage", 0), "PaymentIsSecuredOnline", payType == Accounts.CARD,
                 "PickupMessage", o.note, "IsChanged", "false"));
+    }
+
+    private JsonObject promotion(String code) {
+        for (JsonElement e : operator.getAsJsonArray("promotionCodes")) {
+            if (s(e.getAsJsonObject(), "code").equalsIgnoreCase(code.trim()))
+                return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** A BookingAddress from the address the app sent (its PickupAddress, with the numbers as text). */
@@ -407,7 +427,7 @@ final class Bookings {
                 "PickUpDate", date(o.pickupTime), "LocalPickupDate", date(o.pickupTime), "utcPickUpDate", utcDate(o.pickupTime),
                 "PickUpASAP", o.asap, "FromAddress", o.pickup, "ToAddress", o.destination,
                 "Price", o.price, "ConfirmedPrice", b.status.equals("COMPLETED") ? o.price : 0, "Currency", s(operator, "currency"),
-                "PricingMethod", o.pricing, "PromotionCodeDiscount", 0, "HasPromo", false, "HasLoyalty", o.loyalty,
+                "PricingMethod", o.pricing, "PromotionCodeDiscount", o.discount, "HasPromo", o.discount > 0, "HasLoyalty", o.loyalty,
                 "PaymentMethod", Accounts.method(o.payType, o.payId), "PaymentType", o.payType, "Gratuity", b.gratuity,
                 "Status", b.status, "StatusLabel", label(b.status), "VehicleSpecification", specName(o.spec),
                 "VendorName", s(operator, "vendorName"), "VendorPhone", s(operator, "vendorPhone"),

@@ -447,13 +447,13 @@ final class Places {
     }
 
     private static String local(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK).format(millis);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.UK).format(millis);
     }
 
     /** The airport's local time (its UtcOffsetHours) as UTC. */
     private String utc(long localMillis, String airport) {
         double offset = d(airports.getAsJsonObject(airport), "UtcOffsetHours", 0);
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.UK);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         long zone = TimeZone.getDefault().getOffset(localMillis);
         return f.format(localMillis + zone - Math.round(offset * 3600 * 1000));

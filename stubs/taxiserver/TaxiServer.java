@@ -13,6 +13,9 @@
 //   POST /control/payments?approve=true|false&threeDSecure=true|false   card payments (default: declined)
 //   POST /control/fleet?cars=N                      how many of the fleet's cars are on duty
 //   GET  /control/outbox                            the text messages and e-mails "sent" so far
+//   GET  /control/devices?email=E                   the push device tokens registered for the account
+//   POST /control/version?current=V                 the current app version (operator.json's appVersion)
+//   POST /control/preference?name=N&value=V         an app preference's value (JSON), from the next GetAppPreferences
 package taxiserver;
 
 import com.google.gson.Gson;
@@ -279,6 +282,20 @@ public final class TaxiServer {
                         break;
                     case "outbox":
                         answer = new Gson().toJson(accounts.outbox);
+                        break;
+                    case "devices":
+                        answer = new Gson().toJson(accounts.devices(q.get("email")));
+                        break;
+                    case "preference":
+                        for (JsonElement e : preferences.getAsJsonArray("Preferences")) {
+                            if (e.getAsJsonObject().get("Name").getAsString().equals(q.get("name")))
+                                e.getAsJsonObject().add("Value", JsonParser.parseString(q.get("value")));
+                        }
+                        answer = obj("name", q.get("name"), "value", JsonParser.parseString(q.get("value"))).toString();
+                        break;
+                    case "version":
+                        accounts.setAppVersion(q.get("current"));
+                        answer = obj("current", q.get("current").trim()).toString();
                         break;
                     default:
                         code = 404;

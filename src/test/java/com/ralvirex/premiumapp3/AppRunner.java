@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+import com.ralvirex.premiumapp3.feeddata.UserProfile;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.premiumapp3.utils.Utility;
 
@@ -157,6 +159,93 @@ public final class AppRunner {
             throw new AssertionError("no map: " + screens(activity));
         }
         return activity;
+    }
+
+    /**
+     * A booking made on the stand-in server for the user logged in, as the app makes one
+     * (SearchBestOfferPapp3, then AppConfirmOffer with the user's token): a saloon paid in cash,
+     * as soon as possible, from Kestrelford Central Station to Market Square. Returns its id.
+     */
+    public static int book() throws IOException {
+        return bookWith(UserProfile.getSecureToken());
+    }
+
+    /**
+     * The same booking for an account signedUp made, before the app starts (a Login of its own on
+     * the stand-in), so that the app finds it in the booking list it fetches.
+     */
+    public static int book(String email) throws IOException {
+        String login = server("TaxiProApi.svc/Login", "{\"userName\":\"" + email + "\",\"password\":\""
+                + Utility.getMD5String("secret1") + "\",\"appVersion\":\"32.1.2.0\"}");
+        return bookWith(JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("LoginResult")
+                .getAsJsonObject("Content").get("Token").getAsString());
+    }
+
+    private static int bookWith(String sessionToken) throws IOException {
+        String token = "\"token\":\"" + sessionToken + "\"";
+        String search = server("TaxiProApi.svc/SearchBestOfferPapp3", "{" + token
+                + ",\"pickupAddress\":{\"FirstLine\":\"Kestrelford Central Station\",\"Latitude\":53.0005,\"Longitude\":-0.4990}"
+                + ",\"destinationAddress\":{\"FirstLine\":\"Market Square\",\"Latitude\":53.0021,\"Longitude\":-0.5035}"
+                + ",\"vehicleSpecification\":1,\"bookingType\":1,\"paymentType\":{\"Type\":1,\"Id\":0}}");
+        int offerId = JsonParser.parseString(search).getAsJsonObject().getAsJsonObject("SearchBestOfferPapp3Result")
+                .getAsJsonObject("Content").get("OfferId").getAsInt();
+        String booking = server("TaxiProApi.svc/AppConfirmOffer", "{" + token + ",\"offerId\":" + offerId + "}");
+        return JsonParser.parseString(booking).getAsJsonObject().getAsJsonObject("AppConfirmOfferResult")
+                .getAsJsonObject("Content").get("BookingId").getAsInt();
+    }
+
+    /**
+     * Like until, drawing the window at each step: the drawer slides (and view animations run) only
+     * as the window draws.
+     */
+    public static boolean untilDrawn(Activity activity, BooleanSupplier condition) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        return until(() -> {
+            root.draw(new Canvas(bitmap));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /**
+     * Opens the side menu as a user does: the toolbar's navigation button.
+     */
+    public static void openSideMenu(MainActivity activity) {
+        android.support.v4.widget.DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        if (!untilDrawn(activity, () -> drawer.isDrawerOpen(android.view.Gravity.LEFT))) {
+            throw new AssertionError("the side menu does not open");
+        }
+    }
+
+    /**
+     * Opens the side menu, taps the item with the given text and waits until the drawer has closed
+     * again.
+     */
+    public static void sideMenu(MainActivity activity, String item) {
+        android.support.v4.widget.DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        openSideMenu(activity);
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.left_Drawer);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            run(100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (item.equals(((TextView) row.findViewById(R.id.rowItem)).getText().toString())) {
+                    row.performClick();
+                    if (!untilDrawn(activity, () -> !drawer.isDrawerOpen(android.view.Gravity.LEFT))) {
+                        throw new AssertionError("the side menu does not close after " + item);
+                    }
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no side menu item " + item + " in " + texts(activity));
     }
 
     /**

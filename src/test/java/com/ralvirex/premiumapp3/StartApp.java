@@ -5,15 +5,18 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /**
  * The start (README: mvn test -Pstart): Robolectric creates ApplicationInstance from the manifest,
  * the app starts from its launcher intent against the stand-in server, and once the first screen
- * settles this prints what shows and saves a screenshot to target/start-screen.png.
+ * settles this prints what shows and saves a screenshot to target/start-screen.png (native
+ * graphics, so that it draws the text).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test

@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.ui.controls.CustomButton;
@@ -22,32 +21,27 @@ public class SnackbarLayoutBindingImpl extends SnackbarLayoutBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = 0xffffffffffffffffL;
-    @NonNull
-    private final RelativeLayout mboundView0;
-
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.snackbarViewGroup, 1);
-        sViewsWithIds.put(R.id.textField, 2);
-        sViewsWithIds.put(R.id.bttButton1, 3);
-        sViewsWithIds.put(R.id.bttButton2, 4);
+        sViewsWithIds.put(R.id.textField, 1);
+        sViewsWithIds.put(R.id.bttButton1, 2);
+        sViewsWithIds.put(R.id.bttButton2, 3);
     }
 
     public SnackbarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root, so 5 slots cover the highest index 4.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        // Slot 0 is the root (snackbarViewGroup), so 4 slots cover the highest index 3.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private SnackbarLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (CustomButton) bindings[2]
             , (CustomButton) bindings[3]
-            , (CustomButton) bindings[4]
-            , (LinearLayout) bindings[1]
-            , (CustomTextView) bindings[2]
+            , (LinearLayout) bindings[0]
+            , (CustomTextView) bindings[1]
             );
-        this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.snackbarViewGroup.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -409,7 +409,13 @@ public class ServiceAPI {
     public static void startEventsCycle() {
         Debug.info();
         mHandler.removeMessages(EVENTS_CYCLE);
-        sendGetAppEventsForUserRequest(true);
+        // from the main loop: a login starts the cycle before it saves the session's token
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                sendGetAppEventsForUserRequest(true);
+            }
+        });
         mHandler.sendEmptyMessageDelayed(EVENTS_CYCLE, EVENTS_CYCLE_PERIOD_MS);
         getEventHelper().stopEventProcessing();
         getEventHelper().startEventProcessing();
@@ -433,7 +439,17 @@ public class ServiceAPI {
         Bundle params = new Bundle();
         params.putString(Login.MetaData.USERNAME, userName);
         params.putString(Login.MetaData.PASSWORD, passwordHash);
-        Login.performDownload(params, mCompleteInterface);
+        Login.performDownload(params, new EventPoster() {
+            @Override
+            public void error(BaseClass result, Bundle parameters) {
+                super.error(result, parameters);
+                // An out-of-date version is not shown by the login screen: the UI state shows the
+                // update screen.
+                if (((Login) result).isVersionOutOfDate()) {
+                    sendUIStateRequest();
+                }
+            }
+        });
     }
 
     public static void sendPasswordEmail(String emailAddress) {
@@ -496,15 +512,21 @@ public class ServiceAPI {
     }
 
     /**
-     * Registers this device's push token for the logged-in user.
+     * Registers this device's push token for the logged-in user, from the main loop: a login asks
+     * for it before it saves the session's token.
      */
     public static void sendFirebaseFetchDeviceToken() {
-        String deviceToken = FirebaseInstanceId.getInstance().getToken();
-        if (deviceToken != null) {
-            Bundle params = new Bundle();
-            params.putString(RegisterDeviceForToken.MetaData.DEVICE_TOKEN, deviceToken);
-            RegisterDeviceForToken.performDownload(params, mCompleteInterface);
-        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                String deviceToken = FirebaseInstanceId.getInstance().getToken();
+                if (deviceToken != null) {
+                    Bundle params = new Bundle();
+                    params.putString(RegisterDeviceForToken.MetaData.DEVICE_TOKEN, deviceToken);
+                    RegisterDeviceForToken.performDownload(params, mCompleteInterface);
+                }
+            }
+        });
     }
 
     /**
@@ -695,8 +717,18 @@ public class ServiceAPI {
         RefreshBookingDetails.performDownload(params, mCompleteInterface);
     }
 
+    /**
+     * The user's bookings; they are kept in UserProfile (which announces EVENT_UI_BOOKING_LIST_UPDATED)
+     * before EVENT_BOOKING_LIST_FOR_USER_RESPONSE is posted, for the screens that read them from there.
+     */
     public static void sendGetAppBookingListRequestForUser() {
-        GetAppBookingListForUser.performDownload(new Bundle(), mCompleteInterface);
+        GetAppBookingListForUser.performDownload(new Bundle(), new EventPoster() {
+            @Override
+            public void complete(BaseClass result, Bundle parameters) {
+                UserProfile.getInstance().updateBookingList(((GetAppBookingListForUser) result).payload.content);
+                super.complete(result, parameters);
+            }
+        });
     }
 
     public static void sendJourneyRating(int bookingId, int rating, String feedback) {

@@ -7,10 +7,10 @@ import java.util.regex.Pattern;
 
 /**
  * Accepts only edits that leave a currency amount: digits with at most one decimal point and two
- * decimal places, e.g. "12", "12." or "12.50".
+ * decimal places, e.g. "12", "12." or "12.50"; not a point alone, which reads as no number.
  */
 public class CurrencyTextFilter implements InputFilter {
-    private static final Pattern AMOUNT = Pattern.compile("\\d*(\\.\\d{0,2})?");
+    private static final Pattern AMOUNT = Pattern.compile("(\\d+(\\.\\d{0,2})?|\\.\\d{1,2})?");
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {

@@ -1367,7 +1367,7 @@ public class Utility
                     }
                 }
             }
-            else if ((cardNumber.length() > 3) && cardNumber.substring(0, 4).matches("^222[1-9]|27([0-1][0-9]|20)|2[3-6][0-9]{2}"))
+            else if ((cardNumber.length() > 3) && cardNumber.substring(0, 4).matches("^222[1-9]|22[3-9][0-9]|27([0-1][0-9]|20)|2[3-6][0-9]{2}"))
             {
                 rv.add(CreditCardTypes.MASTERCARD);
 
@@ -1591,10 +1591,10 @@ public class Utility
 
                 // Even-odd ray cast: toggles rv each time a vertical line at the point's longitude
                 // crosses an edge above the point; an odd count of crossings means inside. The
-                // half-open test (<= on one end, > on the other) counts a shared vertex once, not
-                // twice.
+                // half-open test (a vertex on the line counts as west of it) counts a vertex the
+                // line passes through once, and one it only touches twice or not at all.
                 if (((xj <= x) && (xi > x)) ||
-                        (xj >= x) && (xi < x))
+                        (xj > x) && (xi <= x))
                 {
                     // xi differs from xj here, because the crossing test above needs x between
                     // them with one side strict, so this division never divides by zero.

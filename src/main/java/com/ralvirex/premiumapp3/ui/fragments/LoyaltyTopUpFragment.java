@@ -626,6 +626,13 @@ public class LoyaltyTopUpFragment extends BaseFragment implements AdapterView.On
 				}
 			}
 
+			// the spinner was given the list this one replaces
+			if (binding != null)
+			{
+				binding.cards.setAdapter(new CardSpinnerSpinnerAdapter(getActivity(), mPaymentMethods));
+				binding.cards.setSelection(Math.max(0, mPaymentMethods.indexOf(mSelectedPaymentMethod)));
+			}
+
 			setupCardList();
 			updateUI();
 		}
