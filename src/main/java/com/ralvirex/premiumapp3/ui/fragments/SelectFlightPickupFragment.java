@@ -368,8 +368,8 @@ public class SelectFlightPickupFragment extends BaseFragment implements DatePick
 
         // A warning shows only when the selected day is in the past and is not today's date. The
         // selected day is built at midnight, so today always compares as earlier than now, and the
-        // day-of-month check is what still lets today through to the request.
-        if(selectedCal.getTimeInMillis() <= todayCal.getTimeInMillis() && selectedCal.get(Calendar.DAY_OF_MONTH) != todayCal.get(Calendar.DAY_OF_MONTH)) {
+        // today check is what still lets today through to the request.
+        if(selectedCal.getTimeInMillis() <= todayCal.getTimeInMillis() && (selectedCal.get(Calendar.YEAR) != todayCal.get(Calendar.YEAR) || selectedCal.get(Calendar.DAY_OF_YEAR) != todayCal.get(Calendar.DAY_OF_YEAR))) {
             binding.dateWarning.setVisibility(View.VISIBLE);
         } else {
             ServiceAPI.sendGetAirlinesRequest(mAirportCode, selectedCal);
@@ -396,9 +396,8 @@ public class SelectFlightPickupFragment extends BaseFragment implements DatePick
                     Calendar selectedCal = getSelectedDate();
 
                     // Same past-date rule as requestAirlines: flights are fetched for a past date
-                    // only when it falls on today's day of month, and otherwise the warning shows
-                    // instead.
-                    if(selectedCal.getTimeInMillis() <= todayCal.getTimeInMillis() && selectedCal.get(Calendar.DAY_OF_MONTH) != todayCal.get(Calendar.DAY_OF_MONTH)) {
+                    // only when it is today, and otherwise the warning shows instead.
+                    if(selectedCal.getTimeInMillis() <= todayCal.getTimeInMillis() && (selectedCal.get(Calendar.YEAR) != todayCal.get(Calendar.YEAR) || selectedCal.get(Calendar.DAY_OF_YEAR) != todayCal.get(Calendar.DAY_OF_YEAR))) {
                         binding.dateWarning.setVisibility(View.VISIBLE);
                     } else {
                         ServiceAPI.sendGetFlightsByAirportAndAirlineRequest(mAirportCode, mAirlineCode, selectedCal);
