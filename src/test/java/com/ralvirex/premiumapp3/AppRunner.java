@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.ralvirex.premiumapp3.feeddata.UserProfile;
+import com.ralvirex.premiumapp3.feed.BaseClass;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.premiumapp3.utils.Utility;
 
@@ -32,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -73,8 +75,16 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * Runs what is due on the main looper; the clock moves on only while no request is in flight,
+     * so that the app's own timers don't overtake the server's answers on a slow machine.
+     */
     private static void step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (((ThreadPoolExecutor) BaseClass.executorService).getActiveCount() > 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
