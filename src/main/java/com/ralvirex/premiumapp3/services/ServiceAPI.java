@@ -187,10 +187,6 @@ public class ServiceAPI {
     private static AsyncTask mReverseGeocodeTask;
     private static AsyncTask mSearchBestOfferTask;
     private static AsyncTask mConfirmOfferTask;
-    /**
-     * The offer being confirmed; released if the booking process times out before the answer.
-     */
-    private static int mPendingOfferId;
 
     private ServiceAPI() {
     }
@@ -655,31 +651,11 @@ public class ServiceAPI {
         params.putParcelable(GetAppBestOfferConfirm.MetaData.DEVICE_DNA, Utility.getJudoShield(ApplicationInstance.getContext()));
         params.putParcelable(GetAppBestOfferConfirm.MetaData.BEST_OFFER_RESULT, search.payload);
 
-        mPendingOfferId = search.getOfferId();
-        mConfirmOfferTask = GetAppBestOfferConfirm.performDownload(params, new EventPoster() {
-            @Override
-            public void complete(BaseClass result, Bundle parameters) {
-                mPendingOfferId = 0;
-                super.complete(result, parameters);
-            }
-
-            @Override
-            public void error(BaseClass result, Bundle parameters) {
-                mPendingOfferId = 0;
-                super.error(result, parameters);
-            }
-
-            @Override
-            public void timeout(BaseClass result, Bundle parameters) {
-                mPendingOfferId = 0;
-                super.timeout(result, parameters);
-            }
-        });
+        mConfirmOfferTask = GetAppBestOfferConfirm.performDownload(params, mCompleteInterface);
     }
 
     /**
-     * The booking screen gave up waiting: the search and confirmation still running are cancelled
-     * and an offer that was being confirmed is released.
+     * The booking screen gave up waiting: the search and confirmation still running are cancelled.
      */
     public static void sendUIBookingProcessTimeoutRequest() {
         Debug.info();
@@ -687,10 +663,6 @@ public class ServiceAPI {
         cancel(mConfirmOfferTask);
         mSearchBestOfferTask = null;
         mConfirmOfferTask = null;
-        if (mPendingOfferId > 0) {
-            sendReleaseBookingRequest(mPendingOfferId);
-            mPendingOfferId = 0;
-        }
     }
 
     public static void sendReleaseBookingRequest(int bookingId) {

@@ -34,9 +34,14 @@ public class ProfileJobTest {
 
     @Test
     public void profileNamePasswordAndPreferencesAreSaved() throws Exception {
+        // registered as the app registers an Irish number, with the area id of IE (the sign-up that
+        // onTheMap makes then finds the e-mail taken)
+        AppRunner.server("TaxiProApi.svc/Register", "{\"email\":\"profile@example.com\",\"fullName\":\"Test Rider\",\"password\":\""
+                + Utility.getMD5String("secret1") + "\",\"phoneNo\":\"353861234907\",\"countrycode\":\"2\"}");
         MainActivity activity = AppRunner.onTheMap("profile@example.com");
         AppRunner.sideMenu(activity, "Profile");
         assertTrue(AppRunner.untilDrawn(activity, () -> AppRunner.texts(activity).contains("profile@example.com")));
+        assertEquals("353", ((TextView) activity.findViewById(R.id.fixedAreaCode)).getText().toString());
         // the terms and the privacy policy open from their links
         TextView terms = activity.findViewById(R.id.lblTerms);
         URLSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.getText().length(), URLSpan.class);

@@ -63,7 +63,7 @@ public class SelectPickupDateFragment extends BaseFragment implements View.OnCli
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        new EVENT_SET_ACTION_BAR_TITLE(getString(R.string.booking_screen_button_text_pickup_date));
+        new EVENT_SET_ACTION_BAR_TITLE(getString(R.string.pickup_date_screen_title));
     }
 
     @Override

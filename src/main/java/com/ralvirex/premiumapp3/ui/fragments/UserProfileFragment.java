@@ -29,6 +29,8 @@ import com.ralvirex.premiumapp3.utils.Utility;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.Map;
+
 /**
  * The user's profile (side menu): the name is edited here and saved (SaveProfile); the e-mail or
  * the phone number, whichever the app validates, changes through the registration screens; the
@@ -92,7 +94,15 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         binding.txtFirstName.setText(profile.getFirstName());
         binding.txtLastName.setText(profile.getLastName());
         binding.txtFixEmailAddress.setText(profile.getUserName());
-        binding.fixedAreaCode.setText(profile.getCountryCode());
+        // the profile keeps the area id that registration sent; the area code is the one of its country
+        TranslatedSettings translatedSettings = Settings.getInstance().getTranslatedSettings();
+        String areaCode = null;
+        for (Map.Entry<String, String> areaId : translatedSettings.getAreaIds().entrySet()) {
+            if (areaId.getValue().equals(profile.getCountryCode())) {
+                areaCode = translatedSettings.getAreaCodes().get(areaId.getKey());
+            }
+        }
+        binding.fixedAreaCode.setText(areaCode);
         binding.fixedTelephoneNumber.setText(profile.getTelephone());
     }
 
