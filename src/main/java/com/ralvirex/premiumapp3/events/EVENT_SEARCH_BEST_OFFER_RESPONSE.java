@@ -52,7 +52,7 @@ public class EVENT_SEARCH_BEST_OFFER_RESPONSE
         return mGetSearchBestOffer.isSuccess()
                 ? mGetSearchBestOffer.payload.content.failureReason
                 : mGetSearchBestOffer.payload != null && mGetSearchBestOffer.payload.content != null ?
-                (mGetSearchBestOffer.payload.info.messages == null ? ApplicationInstance.getContext().getString(R.string.nocarsavailable_screen_no_cars_available) :
+                (mGetSearchBestOffer.payload.info == null || mGetSearchBestOffer.payload.info.messages == null || mGetSearchBestOffer.payload.info.messages.isEmpty() ? ApplicationInstance.getContext().getString(R.string.nocarsavailable_screen_no_cars_available) :
                         mGetSearchBestOffer.payload.info.messages.get(0).details) : ApplicationInstance.getContext().getString(R.string.nocarsavailable_screen_no_cars_available);
     }
 

@@ -167,8 +167,7 @@ public class GetSearchBestOfferPapp3 extends BaseClass
 	@Override
 	public boolean isSuccess()
 	{
-		// payload.info is not null checked, so content without info throws here.
-		return ( payload != null && payload.content != null && payload.info.status.contentEquals( "SUCCESS" ) );
+		return ( payload != null && payload.content != null && payload.info != null && payload.info.status.contentEquals( "SUCCESS" ) );
 	}
 
 	public GratuityCommunications getGratuitySetting()
