@@ -107,8 +107,7 @@ public class SaveProfile extends BaseClass {
 
 	@Override
 	public boolean isSuccess() {
-	    // payload is read without a null check, so a response lacking SaveProfileResult would
-	    // throw here.
-	    return payload.content;
+	    // A response lacking SaveProfileResult is reported as a failure.
+	    return payload != null && payload.content;
     }
 }
