@@ -574,7 +574,7 @@ public class BookingContent implements Parcelable {
 
     /**
      * The read order in the Parcel constructor must match this write order exactly.
-     * authorizationReference and hasPromo are not written, so they come back null.
+     * authorizationReference and hasPromo are written last.
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
@@ -608,10 +608,12 @@ public class BookingContent implements Parcelable {
         out.writeString(utcBookingDate);
         out.writeString(utcPickUpDate);
         out.writeParcelable(threeDSecureResult, flags);
-        // Goes through hasLoyalty(), so a null hasLoyalty throws while writing the parcel.
-        out.writeByte((byte) (hasLoyalty() ? 0x01 : 0x00));
+        // Written as a value so a null hasLoyalty survives the round trip.
+        out.writeValue(hasLoyalty);
         out.writeParcelable(gratuity, 0);
         out.writeInt(vendorRating);
+        out.writeString(authorizationReference);
+        out.writeValue(hasPromo);
     }
 
     /**
@@ -649,8 +651,10 @@ public class BookingContent implements Parcelable {
         utcBookingDate = in.readString();
         utcPickUpDate = in.readString();
         threeDSecureResult = in.readParcelable(ThreeDSecureResult.class.getClassLoader());
-        hasLoyalty = in.readByte() != 0;
+        hasLoyalty = (Boolean) in.readValue(Boolean.class.getClassLoader());
         gratuity = in.readParcelable(GratuityCommunications.class.getClassLoader());
         vendorRating = in.readInt();
+        authorizationReference = in.readString();
+        hasPromo = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 }
