@@ -19,9 +19,9 @@ public class CancelBookingResult extends BaseResult {
 
 
     /**
-     * Non-static inner class, so every instance holds a reference to its enclosing result.
+     * Static nested class, so instances hold no reference to an enclosing result.
      */
-    public class CancelBookingContent implements Parcelable {
+    public static class CancelBookingContent implements Parcelable {
         // BookingId
         @SerializedName("BookingId") int bookingId;
 
@@ -48,10 +48,9 @@ public class CancelBookingResult extends BaseResult {
         }
 
         /**
-         * This CREATOR is an instance field, not static, so the Parcelable framework cannot find
-         * it by reflection.
+         * This CREATOR is a static field, so the Parcelable framework can find it by reflection.
          */
-        public final Creator<CancelBookingContent> CREATOR = new Creator<CancelBookingContent>() {
+        public static final Creator<CancelBookingContent> CREATOR = new Creator<CancelBookingContent>() {
             @Override
             public CancelBookingContent createFromParcel(Parcel in) {
                 return new CancelBookingContent(in);
