@@ -496,7 +496,7 @@ public class PresentationController {
         // isInFragmentBackStack depend on the name and the tag being equal.
         // commitAllowingStateLoss lets this run after the activity saved its state, at the cost of
         // the change being lost if the activity is restored.
-        getFragmentManager().beginTransaction().addToBackStack(tag).add(R.id.fragment_container_base, pFragment).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().addToBackStack(tag).add(R.id.fragment_container_base, pFragment, tag).commitAllowingStateLoss();
         return this;
     }
 
