@@ -90,8 +90,9 @@ public class PaymentMethodListRecyclerAdapter extends RecyclerView.Adapter<Payme
 				public void onClick(View view) {
 					// The position is read when the click happens rather than captured at bind
 					// time, because a recycled holder may now show a different row.
-					if (canSelect(mPaymentMethods.get(getAdapterPosition())) == true) {
-						mListener.paymentMethodSelected(mPaymentMethods.get(getAdapterPosition()));
+					int position = getAdapterPosition();
+					if (position != RecyclerView.NO_POSITION && canSelect(mPaymentMethods.get(position)) == true) {
+						mListener.paymentMethodSelected(mPaymentMethods.get(position));
 					}
 				}
 			});
@@ -101,8 +102,9 @@ public class PaymentMethodListRecyclerAdapter extends RecyclerView.Adapter<Payme
 				public boolean onLongClick(View v) {
 					// Returning false leaves the long press unconsumed for rows that cannot be
 					// selected.
-					if (canSelect(mPaymentMethods.get(getAdapterPosition()))) {
-						mListener.paymentMethodLongPressed(mPaymentMethods.get(getAdapterPosition()));
+					int position = getAdapterPosition();
+					if (position != RecyclerView.NO_POSITION && canSelect(mPaymentMethods.get(position))) {
+						mListener.paymentMethodLongPressed(mPaymentMethods.get(position));
 						return true;
 					}
 
