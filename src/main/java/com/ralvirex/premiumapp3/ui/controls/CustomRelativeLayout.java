@@ -92,12 +92,13 @@ public class CustomRelativeLayout extends RelativeLayout implements View.OnAttac
     }
 
     /**
-     * Unregisters only when mBusRegistered is true. Because init never sets it, the bus
-     * subscription stays after detach.
+     * Unregisters only when mBusRegistered is true, which init sets when it registers, so the
+     * bus subscription ends on detach.
      */
     private void cleanUp() {
         if (mBusRegistered) {
             ApplicationInstance.mBus.unregister(this);
+            mBusRegistered = false;
         }
         removeOnAttachStateChangeListener(this);
     }
@@ -117,6 +118,7 @@ public class CustomRelativeLayout extends RelativeLayout implements View.OnAttac
                     // Registering means the preference-event handlers below can call this view
                     // after it is built.
                     ApplicationInstance.mBus.register(this);
+                    mBusRegistered = true;
                 }
 
                 mDynamicPreferencesEnabled = true;
@@ -157,6 +159,16 @@ public class CustomRelativeLayout extends RelativeLayout implements View.OnAttac
     @Override
     public void onViewDetachedFromWindow(View v) {
         cleanUp();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDynamicPreferencesEnabled && !mBusRegistered) {
+            this.addOnAttachStateChangeListener(this);
+            ApplicationInstance.mBus.register(this);
+            mBusRegistered = true;
+        }
     }
 
     @Override
