@@ -164,6 +164,7 @@ public class CustomTextView extends TextView implements View.OnAttachStateChange
     private void cleanUp() {
         if (mBusRegistered) {
             ApplicationInstance.mBus.unregister(this);
+            mBusRegistered = false;
         }
         removeOnAttachStateChangeListener(this);
     }
@@ -182,6 +183,7 @@ public class CustomTextView extends TextView implements View.OnAttachStateChange
                 if (!mBusRegistered) {
                     this.addOnAttachStateChangeListener(this);
                     ApplicationInstance.mBus.register(this);
+                    mBusRegistered = true;
                 }
 
                 mDynamicPreferencesEnabled = true;
@@ -250,6 +252,16 @@ public class CustomTextView extends TextView implements View.OnAttachStateChange
     @Override
     public void onViewDetachedFromWindow(View v) {
         cleanUp();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDynamicPreferencesEnabled && !mBusRegistered) {
+            this.addOnAttachStateChangeListener(this);
+            ApplicationInstance.mBus.register(this);
+            mBusRegistered = true;
+        }
     }
 
     @Override
