@@ -322,14 +322,19 @@ public class AddAddressFragment extends BaseFragment implements SearchView.OnQue
 
         searchView.clearFocus();
 
-        // Only a nearby choice updates the pickup state; every other choice sets the destination
-        // state.
-        if (isRecent)
-            BookingFragment.bookingDestinationState = BookingFragment.LOCATION_STATE.MAP_LOCATION_RECENT;
-        else if (isPopular)
+        // A nearby choice updates the pickup state and a popular choice the destination state;
+        // recent and search choices set the state of the address being chosen.
+        if (isRecent) {
+            if (mSource == AddAddressSource.PICKUP)
+                BookingFragment.bookingPickupState = BookingFragment.LOCATION_STATE.MAP_LOCATION_RECENT;
+            else
+                BookingFragment.bookingDestinationState = BookingFragment.LOCATION_STATE.MAP_LOCATION_RECENT;
+        } else if (isPopular)
             BookingFragment.bookingDestinationState = BookingFragment.LOCATION_STATE.MAP_LOCATION_POPULAR;
         else if (isNearby)
             BookingFragment.bookingPickupState = BookingFragment.LOCATION_STATE.MAP_LOCATION_NEARBY;
+        else if (mSource == AddAddressSource.PICKUP)
+            BookingFragment.bookingPickupState = BookingFragment.LOCATION_STATE.MAP_LOCATION_SEARCH;
         else
             BookingFragment.bookingDestinationState = BookingFragment.LOCATION_STATE.MAP_LOCATION_SEARCH;
 
