@@ -401,7 +401,7 @@ public class BookingFragment extends BaseFragment implements ViewTreeObserver.On
                                                      CustomMessageDialogFragment.DIALOG_PURPOSE.INFORMATION
                     );
                 }
-                else if (paymentMethod.getPaymentType().isAccount())
+                else if (paymentMethod != null && paymentMethod.getPaymentType().isAccount())
                 {
                     new EVENT_UI_SHOW_MESSAGE_DIALOG(R.string.booking_details_screen_title,
                                                      R.string.booking_screen_promotions_invalid_accounts,
