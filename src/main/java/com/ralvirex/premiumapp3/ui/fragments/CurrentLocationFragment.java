@@ -266,7 +266,7 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
             int left = (int) (markerIconHeight * .5f);
             // Bottom padding keeps the map content clear of the vehicle slider.
             int bottom = binding.vehicleSlider.vehicleSelection.getHeight() + padding;
-            int top = ((int) binding.pickupButton.bttPickupButton.getX()) + binding.pickupButton.bttPickupButton.getHeight() + markerIconHeight + padding;
+            int top = ((int) binding.pickupButton.bttPickupButton.getY()) + binding.pickupButton.bttPickupButton.getHeight() + markerIconHeight + padding;
             EVENT_UI_UPDATE_MAP_PADDING event_uI_update_mapPadding = new EVENT_UI_UPDATE_MAP_PADDING(left, top, left, bottom);
         }
     }
