@@ -172,11 +172,13 @@ public class CustomMessageDialogFragment extends DialogFragment implements View.
 
     private void fadeOut(boolean cancel) {
         // The fade-out only starts while the fragment is on screen. If it is not, fadeOutListener
-        // never runs, so the state stays HIDING and the cancel listener is not called.
+        // never runs, so the state is set to HIDDEN here and the cancel listener is not called.
         if (isVisible() && !isHidden()) {
             mIsCancel = cancel;
             new AnimationBuilder().fadeOut(DIALOG_ANIMATION_DURATION, binding.mainHolder, null)
                     .setTopAnimationListener(fadeOutListener).perform();
+        } else {
+            currentState = DIALOG_STATE.HIDDEN;
         }
     }
 
@@ -214,6 +216,9 @@ public class CustomMessageDialogFragment extends DialogFragment implements View.
                     mOnCancelListener.onCancel();
                 }
             } else if (currentState == DIALOG_STATE.SHOWING) {
+                if (mIsCancel && mOnCancelListener != null) {
+                    mOnCancelListener.onCancel();
+                }
                 Handler handler = new Handler();
                 // A second animation duration of 300 ms passes before the queued dialog fades in.
                 // The change from old to new content takes 600 ms in all.
