@@ -58,8 +58,8 @@ public class CustomSnackBarFragment extends DialogFragment {
 
     private void animateAway() {
         Debug.info();
-        // Animates the snackbar group out and leaves it INVISIBLE. Pending animateAwayRunnable
-        // posts are not removed, so an earlier timer can still fire later.
+        // Animates the snackbar group out and leaves it INVISIBLE. A new snackbar removes the
+        // pending animateAwayRunnable post, so an earlier timer does not hide it.
         new AnimationBuilder().animateAway(ANIMATION_SNACKBAR_DURATION, null, binding.snackbarViewGroup)
                 .setBottomAnimationListener(new AnimationListener() {
                     @Override
@@ -141,6 +141,7 @@ public class CustomSnackBarFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         Debug.info();
+        mBus.unregister(this);
         super.onDestroy();
     }
 
@@ -194,6 +195,7 @@ public class CustomSnackBarFragment extends DialogFragment {
     public void handleUIShowSnackBar(final EVENT_UI_SHOW_SNACKBAR snackbarInfo) {
         Debug.info();
         final long displayTime = getSnackbarTimeDuration(snackbarInfo);
+        mHandler.removeCallbacks(animateAwayRunnable);
         animateIn(displayTime, snackbarInfo);
     }
 
