@@ -298,7 +298,7 @@ public class LoyaltyTopUpFragment extends BaseFragment implements AdapterView.On
 		{
 			if (binding.currencyEditText.length() > 0)
 			{
-				binding.currencyEditText.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(binding.currencyEditText.getText().toString())));
+				binding.currencyEditText.setText(String.format(Locale.US, "%.2f", Float.parseFloat(binding.currencyEditText.getText().toString())));
 			}
 			updateUI();
 		}
@@ -453,7 +453,7 @@ public class LoyaltyTopUpFragment extends BaseFragment implements AdapterView.On
 			}
 			else
 			{
-				String amount = String.format(Locale.getDefault(), "%.2f", Float.parseFloat(binding.currencyEditText.getText().toString()));
+				String amount = String.format(Locale.US, "%.2f", Float.parseFloat(binding.currencyEditText.getText().toString()));
 
 				if (binding.currencyEditText.length() > 0 && !amount.equals("0.00"))
 				{
