@@ -344,7 +344,7 @@ public class MiniMapFragment extends MapViewBaseFragment implements OnMapReadyCa
 			/* when the circle would not fit below the top edge,
 			 * shift up by 20% of the height
 			 */
-			float lOffsetY = 0;
+			float lOffsetY = (height / 2.0f) - (height * 0.32f);
 			// Mirrors the circle adjustment in renderBitmap. When the centre drops to radius +
 			// 10%, the target shifts by about 20% of the height.
 			if (height * 0.32f < width * 0.14f) {
