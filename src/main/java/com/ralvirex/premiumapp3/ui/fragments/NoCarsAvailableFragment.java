@@ -189,10 +189,11 @@ public class NoCarsAvailableFragment extends BaseFragment implements View.OnClic
 
     /**
      * Cog 2 turns opposite to cogs 1 and 3 so neighbouring gears appear to mesh. Each call
-     * replaces the stored animators without stopping any already running.
+     * cancels any stored animators before replacing them.
      */
     private void startGearsAnimation()
     {
+        cancelGearsAnimation();
         am1 = performAnimation(binding.gearCog1, DIRECTION.ANTICLOCKWISE);
         am2 = performAnimation(binding.gearCog2, DIRECTION.CLOCKWISE);
         am3 = performAnimation(binding.gearCog3, DIRECTION.ANTICLOCKWISE);
@@ -235,6 +236,25 @@ public class NoCarsAvailableFragment extends BaseFragment implements View.OnClic
         am1.setRepeatCount(0);
         am2.setRepeatCount(0);
         am3.setRepeatCount(0);
+    }
+
+    private void cancelGearsAnimation()
+    {
+        for(ObjectAnimator am : new ObjectAnimator[]{am1, am2, am3})
+        {
+            if(am != null)
+            {
+                am.removeAllListeners();
+                am.cancel();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        cancelGearsAnimation();
+        super.onDestroyView();
     }
 
     private void showCantBookAtm()
