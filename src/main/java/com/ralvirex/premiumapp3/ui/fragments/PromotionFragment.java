@@ -36,6 +36,7 @@ public class PromotionFragment extends BaseFragment implements TextView.OnEditor
     private static final int ANIMATION_DURATION_MS = 300;
     private PromotionsScreenBinding binding;
     private InputMethodManager mImm = (InputMethodManager)ApplicationInstance.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    private boolean mClosingDown = false;
 
     /**
      * The loyalty card number travels in the arguments and is pre-filled into the code field when
@@ -71,6 +72,8 @@ public class PromotionFragment extends BaseFragment implements TextView.OnEditor
      */
     public void saveCode()
     {
+        if(mClosingDown)
+            return;
         // The code is trimmed of surrounding whitespace before it is published. An empty field
         // still raises the event with an empty string.
         new EVENT_UI_PROMOTION_CODE_AVAILABLE(binding.promoFrame.txtPromotionCode.getText().toString().trim());
@@ -97,6 +100,7 @@ public class PromotionFragment extends BaseFragment implements TextView.OnEditor
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         Debug.info();
+        mClosingDown = false;
         animateIn();
         binding.promoFrame.bttSavePromotion.setOnClickListener(new View.OnClickListener()
         {
@@ -154,10 +158,11 @@ public class PromotionFragment extends BaseFragment implements TextView.OnEditor
 
     public void performFragmentCloseDown()
     {
-        // An invisible fragment does nothing, which stops a second save or back press from
-        // starting another close-down.
-        if(isVisible())
+        // An invisible fragment, or one already closing, does nothing, which stops a second save
+        // or back press from starting another close-down.
+        if(isVisible() && !mClosingDown)
         {
+            mClosingDown = true;
             // Manual popping is flagged before the animation so the delayed pop in
             // BackAnimationListener can be told apart from an ordinary back-stack change.
             mPresentationController.setManualPopBackStack();
