@@ -292,7 +292,14 @@ public class RegisterFragment extends BaseFragment
 			{
 				if ((validationMethod.isSms() && mCurrentPhoneNumber.contentEquals(mPreviousPhoneNumber)) || ( validationMethod.isEmail() && mCurrentEmail.contentEquals(mPreviousEmail)) )				
 				{
-					performRegistration();
+					if ( updatePhoneNumber )
+					{
+						performProfileUpdate();
+					}
+					else
+					{
+						performRegistration();
+					}
 				}
 			}
 			binding.pager.setCurrentItem(updatePhoneNumber==true?0:1);			
