@@ -75,6 +75,7 @@ public class TrackingFragment extends BaseFragment implements View.OnClickListen
     private LatLng mTaxiLatLng;
     private Polyline mRoute;
     private boolean mRouteRequested = false;
+    private boolean mRouteOnBoard = false;
 
     public static void show(PresentationController controller, BookingContent booking) {
         TrackingFragment fragment = new TrackingFragment();
@@ -111,6 +112,10 @@ public class TrackingFragment extends BaseFragment implements View.OnClickListen
         binding.bttTaxiLocation.setOnClickListener(this);
         binding.bttMyLocation.setOnClickListener(this);
 
+        mMap = null;
+        mTaxiMarker = null;
+        mRoute = null;
+        mRouteRequested = false;
         SupportMapFragment mapFragment = new SupportMapFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.location_map, mapFragment).commit();
         mapFragment.getMapAsync(new OnMapReadyCallback() {
@@ -202,6 +207,7 @@ public class TrackingFragment extends BaseFragment implements View.OnClickListen
         }
         mRouteRequested = true;
         boolean onBoard = mBooking.getBookingStatus() == BookingStatus.PassengerOnBoard;
+        mRouteOnBoard = onBoard;
         LatLng to = onBoard ? mBooking.getToAddressLatLng() : mBooking.getFromAddressLatLng();
         if (to != null) {
             ServiceAPI.sendGetGoogleRoute(onBoard ? mBooking.getFromAddressLatLng() : mTaxiLatLng, to,
@@ -308,6 +314,10 @@ public class TrackingFragment extends BaseFragment implements View.OnClickListen
         if (booking != null) {
             mBooking = booking;
             updateView();
+            if (booking.getBookingStatus() == BookingStatus.PassengerOnBoard && !mRouteOnBoard) {
+                mRouteRequested = false;
+                requestRoute();
+            }
         }
     }
 
