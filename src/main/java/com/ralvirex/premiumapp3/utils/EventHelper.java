@@ -250,11 +250,15 @@ public class EventHelper {
     }
 
     public void addToQueue(Collection<AppEvent> events) {
-        mAppEventQueue.addAll(events);
+        synchronized (mAppEventQueue) {
+            mAppEventQueue.addAll(events);
+        }
     }
 
     public void addToQueue(AppEvent appEvent) {
-        mAppEventQueue.add(appEvent);
+        synchronized (mAppEventQueue) {
+            mAppEventQueue.add(appEvent);
+        }
     }
 
     private static class EventHelperHandler extends Handler {
