@@ -310,7 +310,7 @@ public class Utility
     {
         String phoneNumber = getTelephoneNumber();
 
-        if (phoneNumber != null && phoneNumber.length() > 0)
+        if (phoneNumber != null && phoneNumber.startsWith("0"))
         {
             phoneNumber = phoneNumber.substring(1);
         }
