@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * Job 13: side menu -> track your car: the driver and car (GetCarDetails), the car on the map
- * (GetCarLocation) and its route to the pick-up.
+ * (GetCarLocation) and its route to the pick-up, and from there to the destination once on board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingJobTest {
@@ -46,5 +48,12 @@ public class TrackingJobTest {
         LatLng first = car.getPosition();
         // the car drives on, and the next GetCarLocation moves it
         assertTrue(AppRunner.until(() -> !car.getPosition().equals(first)));
+
+        // once the passenger is on board, the route runs from the pick-up to the destination
+        AppRunner.server("control/advance?booking=" + id + "&status=PassengerOnBoard", "");
+        assertTrue(AppRunner.until(() -> {
+            List<LatLng> route = googleMap[0].getPolylines().get(0).getPoints();
+            return Math.abs(route.get(route.size() - 1).latitude - 53.0021) < 1e-6;
+        }));
     }
 }
