@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the start, from the launcher intent through the splash screen's downloads.
+ * The start, from the launcher intent through the splash screen's downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -5,7 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: with saved credentials, the next start logs in by itself and goes to the map.
+ * With saved credentials, the next start logs in by itself and goes to the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginStartTest {

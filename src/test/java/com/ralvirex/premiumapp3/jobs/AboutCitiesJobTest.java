@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.List;
 
 /**
- * Job 20: the about screen (operator, address, map with its marker; call, e-mail, web and social
+ * The about screen (operator, address, map with its marker; call, e-mail, web and social
  * links) and the list of cities covered (shown in the side menu of a national app).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 17: wallet -> add -> an account: a wrong password is refused (ValidateNonPurseBookingAccount);
+ * Wallet -> add -> an account: a wrong password is refused (ValidateNonPurseBookingAccount);
  * the right one is validated and saved (SaveNonPurseBookingAccount) and listed in the wallet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 16: wallet -> add -> a credit card through the card provider's form (Judopay, the stand-in's
+ * Wallet -> add -> a credit card through the card provider's form (Judopay, the stand-in's
  * provider): a declined card says so; a registered one is saved (SaveJudoPayCreditCardUsingToken)
  * and listed in the wallet.
  */

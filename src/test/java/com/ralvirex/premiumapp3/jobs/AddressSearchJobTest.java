@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Job 5: the destination search offers the recent destinations (GetAppRecents) and the popular
+ * The destination search offers the recent destinations (GetAppRecents) and the popular
  * places; a typed query lists the addresses (AppGetAddressesByQuery) and the suggestions
  * (Autocomplete), and a suggestion's position (AddressDetail) makes it the destination.
  */

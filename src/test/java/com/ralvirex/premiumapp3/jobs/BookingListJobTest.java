@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 11: side menu -> the booking list (GetAppBookingListForUser) -> the booking's details with
+ * Side menu -> the booking list (GetAppBookingListForUser) -> the booking's details with
  * its route on the small map (GetAppBookingById, Route); call the driver; track the car from there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 12: a dispatched booking is cancelled from its details: the reasons offered after dispatch,
+ * A dispatched booking is cancelled from its details: the reasons offered after dispatch,
  * then AppCancelBooking.
  */
 @RunWith(RobolectricTestRunner.class)

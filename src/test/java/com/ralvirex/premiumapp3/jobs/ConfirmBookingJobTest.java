@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Job 10: a card booking whose card issuer asks for 3-D Secure: the security code, the card
+ * A card booking whose card issuer asks for 3-D Secure: the security code, the card
  * authorisation page (ThreeDSecureFragment), then the confirmation screen (AppConfirmOffer).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: a tap on the pick-up address opens the editor with the house number selected; the number
+ * A tap on the pick-up address opens the editor with the house number selected; the number
  * typed over it (details after a comma are dropped) is the pick-up of the booking.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 22: the device token is registered at log-in; a booking push fetches the events
+ * The device token is registered at log-in; a booking push fetches the events
  * (GetAppEventsForUser), EventHelper shows the dispatch snackbar and the booking, now dispatched,
  * can be tracked from it; a marketing push shows its message.
  */

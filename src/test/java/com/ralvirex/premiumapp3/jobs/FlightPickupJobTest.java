@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Job 7: an airport in the pick-up search opens the flight pick-up; a past day is refused, the
+ * An airport in the pick-up search opens the flight pick-up; a past day is refused, the
  * airline code typed (GetAirlines) lists that airline's arrivals of the day
  * (GetFlightsByAirportAndAirline), and the chosen flight makes the terminal the pick-up, half an
  * hour after landing.

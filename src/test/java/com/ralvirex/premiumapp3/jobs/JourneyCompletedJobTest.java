@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 14: the journey completes -> the rating screen (BookingCompletedFragment); stars and a
+ * The journey completes -> the rating screen (BookingCompletedFragment); stars and a
  * comment -> RateJourney.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 /**
- * Job 4's first start: without the location permission the app asks for it, and once the user
+ * The first start: without the location permission the app asks for it, and once the user
  * allows it the device location becomes the pick-up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the log-in screen: an empty field blocks signing in, a wrong password shows its message,
+ * The log-in screen: an empty field blocks signing in, a wrong password shows its message,
  * a forgotten password sends the e-mail (SendPasswordEmail), the right one goes to the map (Login)
  * and the credentials are kept for the next start.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 18, the balance screen: on the booking screen the rewards button (the app uses loyalty)
+ * The balance screen: on the booking screen the rewards button (the app uses loyalty)
  * opens LoyaltyFragment, which shows the balance (GetLoyaltyCardTransactionsFromDate).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 18: side menu -> loyalty: the balance and the transactions page by page
+ * Side menu -> loyalty: the balance and the transactions page by page
  * (GetLoyaltyCardTransactionsFromDate); top up from the default card with its CV2
  * (TopUpLoyaltyWithCreditCardTransaction), and the list shows the new balance.
  */

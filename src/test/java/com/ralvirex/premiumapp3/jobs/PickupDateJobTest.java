@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Job 8: the booking's pick-up time is now, in a few minutes, or a day, hour and minute picked
+ * The booking's pick-up time is now, in a few minutes, or a day, hour and minute picked
  * from the lists; a time that has already come counts as now.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job 4: the pick-up on the map follows the device location (reverse geocoded), shows the cars
+ * The pick-up on the map follows the device location (reverse geocoded), shows the cars
  * near it with their ETA on the pin, moves with a drag, comes back with the my-location button, can
  * be one of the popular places nearby, and the car-type slider shows that type's cars (or none).
  */

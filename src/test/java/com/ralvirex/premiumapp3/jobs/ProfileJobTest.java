@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.List;
 
 /**
- * Job 19: the profile's name is edited and saved (SaveProfile), the password changed (sent as
+ * The profile's name is edited and saved (SaveProfile), the password changed (sent as
  * SaveProfile) and the journey preferences kept; the terms and privacy links open their pages.
  */
 @RunWith(RobolectricTestRunner.class)

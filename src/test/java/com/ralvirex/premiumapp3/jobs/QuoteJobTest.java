@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 9: the booking screen's quote for the journey (SearchBestOfferPapp3) and its route on the map,
+ * The booking screen's quote for the journey (SearchBestOfferPapp3) and its route on the map,
  * and its options: a note for the driver, a card chosen to pay with a tip, a promotion code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 3: registration in three steps (details, phone with area code, the code sent by text
+ * Registration in three steps (details, phone with area code, the code sent by text
  * message: ValidatePhoneNumber, then Register): missing details, a wrong code and a taken e-mail
  * are told; then the same screens change the phone number from the profile (SaveProfile).
  */

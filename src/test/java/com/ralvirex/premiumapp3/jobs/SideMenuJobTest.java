@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 21: the side menu lists the items the settings allow, in the array's order, with the number
+ * The side menu lists the items the settings allow, in the array's order, with the number
  * of bookings; the back key closes it first; the on-boarding item opens its page; log out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 1: the application's start (notification channels, the coverage request), the splash screen
+ * The application's start (notification channels, the coverage request), the splash screen
  * showing the progress of the preferences download, then the landing page with its buttons.
  */
 @RunWith(RobolectricTestRunner.class)

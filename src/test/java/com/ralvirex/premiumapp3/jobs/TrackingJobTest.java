@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 13: side menu -> track your car: the driver and car (GetCarDetails), the car on the map
+ * Side menu -> track your car: the driver and car (GetCarDetails), the car on the map
  * (GetCarLocation) and its route to the pick-up, and from there to the destination once on board.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: a log-in from the log-in screen answered with "update required" (the server's current
+ * A log-in from the log-in screen answered with "update required" (the server's current
  * version is newer than the app's) shows the version-update-required screen.
  */
 @RunWith(RobolectricTestRunner.class)

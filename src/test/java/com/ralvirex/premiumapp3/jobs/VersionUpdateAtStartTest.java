@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: with saved credentials and a server whose current version is newer than the app's, the
+ * With saved credentials and a server whose current version is newer than the app's, the
  * start's log-in is answered with an update, and the version-update-required screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

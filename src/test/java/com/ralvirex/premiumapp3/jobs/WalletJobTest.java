@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: the wallet from the side menu lists the payment methods (GetPaymentMethods); a tap makes
+ * The wallet from the side menu lists the payment methods (GetPaymentMethods); a tap makes
  * one the default (SetAppDefaultPaymentMethod), a long press removes it (AppDeletePaymentMethod),
  * and the add button opens SelectAddPaymentFragment.
  */
