@@ -10,7 +10,7 @@ for dir in "$aars"/x/*/; do
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
     args+=(-S "$dir/res")
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-    # The first commit holds com.android.databinding.library.R itself.
+    # src/main/java holds com.android.databinding.library.R itself.
     [ "$package" = com.android.databinding.library ] || packages+=("$package")
 done
 [ -d "$project/src/main/assets" ] && args+=(-A "$project/src/main/assets")
