@@ -93,14 +93,13 @@ public class CustomRelativeLayout extends RelativeLayout implements View.OnAttac
 
     /**
      * Unregisters only when mBusRegistered is true, which init sets when it registers, so the
-     * bus subscription ends on detach.
+     * bus subscription ends on detach; onViewAttachedToWindow starts it again on re-attach.
      */
     private void cleanUp() {
         if (mBusRegistered) {
             ApplicationInstance.mBus.unregister(this);
             mBusRegistered = false;
         }
-        removeOnAttachStateChangeListener(this);
     }
 
     private void init(AttributeSet attrs) {
@@ -162,18 +161,11 @@ public class CustomRelativeLayout extends RelativeLayout implements View.OnAttac
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mDynamicPreferencesEnabled && !mBusRegistered) {
-            this.addOnAttachStateChangeListener(this);
+    public void onViewAttachedToWindow(View v) {
+        if (!mBusRegistered) {
             ApplicationInstance.mBus.register(this);
             mBusRegistered = true;
         }
-    }
-
-    @Override
-    public void onViewAttachedToWindow(View v) {
-
     }
 
     /**

@@ -166,7 +166,6 @@ public class CustomTextView extends TextView implements View.OnAttachStateChange
             ApplicationInstance.mBus.unregister(this);
             mBusRegistered = false;
         }
-        removeOnAttachStateChangeListener(this);
     }
 
     private void init(AttributeSet attrs) {
@@ -255,17 +254,10 @@ public class CustomTextView extends TextView implements View.OnAttachStateChange
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mDynamicPreferencesEnabled && !mBusRegistered) {
-            this.addOnAttachStateChangeListener(this);
+    public void onViewAttachedToWindow(View v) {
+        if (!mBusRegistered) {
             ApplicationInstance.mBus.register(this);
             mBusRegistered = true;
         }
-    }
-
-    @Override
-    public void onViewAttachedToWindow(View v) {
-
     }
 }
