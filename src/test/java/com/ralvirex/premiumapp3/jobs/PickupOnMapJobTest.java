@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -84,8 +87,17 @@ public class PickupOnMapJobTest {
         assertTrue(AppRunner.until(() -> "Grand Hotel".equals(pickup(activity))));
         assertTrue(AppRunner.until(() -> new LatLng(53.0015, -0.5060).equals(map.getCameraPosition().target)));
 
-        // the people carrier (6 seats) shows the server's people carriers near the pick-up
-        carType(activity, 2);
+        // the slider draws its car types; its thumb dragged to the people carrier (6 seats) stays
+        // under the finger through a layout pass, and the server's people carriers near the pick-up show
+        assertTrue(sliderLabels(activity).containsAll(Arrays.asList("Saloon", "Estate", "People carrier", "Executive")));
+        Slider slider = activity.findViewById(R.id.vehicle_selector);
+        View thumb = slider.getChildAt(0);
+        touch(activity, MotionEvent.ACTION_DOWN, thumb.getX() + thumb.getWidth() / 2f);
+        touch(activity, MotionEvent.ACTION_MOVE, nub(slider, 2));
+        slider.requestLayout();
+        assertTrue(AppRunner.until(() -> !slider.isLayoutRequested()));
+        assertEquals(nub(slider, 2), thumb.getX() + thumb.getWidth() / 2f, 1);
+        touch(activity, MotionEvent.ACTION_UP, nub(slider, 2));
         List<String> expected = serverCars(3, 53.0015, -0.5060);
         assertTrue(AppRunner.until(() -> AppRunner.texts(activity).contains("6") && positions(map).equals(expected)));
         assertTrue(AppRunner.until(() -> etaShown(activity)));
@@ -99,10 +111,35 @@ public class PickupOnMapJobTest {
     /** A tap on the car-type slider's nub at this index. */
     static void carType(MainActivity activity, int index) throws Exception {
         Slider slider = activity.findViewById(R.id.vehicle_selector);
-        float x = (int) get(slider, Slider.class, "sliderBarStartX") + index * (int) get(slider, Slider.class, "nubSpacing");
+        touch(activity, MotionEvent.ACTION_DOWN, nub(slider, index));
+        touch(activity, MotionEvent.ACTION_UP, nub(slider, index));
+    }
+
+    /** A touch at this x on the car-type slider, through the window as a finger's. */
+    static void touch(MainActivity activity, int action, float x) {
+        Slider slider = activity.findViewById(R.id.vehicle_selector);
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, slider.getHeight() / 2f, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, slider.getHeight() / 2f, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + slider.getHeight() / 2f, 0));
+    }
+
+    /** Where the slider's nub at this index is, across the slider. */
+    static float nub(Slider slider, int index) throws Exception {
+        return (int) get(slider, Slider.class, "sliderBarStartX") + index * (int) get(slider, Slider.class, "nubSpacing");
+    }
+
+    /** The texts the car-type slider draws when its bar is drawn. */
+    static List<String> sliderLabels(MainActivity activity) {
+        List<String> labels = new ArrayList<>();
+        View bar = (View) activity.findViewById(R.id.vehicle_selector).getParent();
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, int start, int end, float x, float y, Paint paint) {
+                labels.add(text.substring(start, end));
+            }
+        });
+        return labels;
     }
 
     /** The pick-up address shown (the pick-up screen's view is made again when it comes back). */

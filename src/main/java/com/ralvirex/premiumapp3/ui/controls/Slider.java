@@ -158,6 +158,8 @@ public class Slider extends ViewGroup {
      */
     public Slider(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // A ViewGroup skips onDraw unless told otherwise; the bar, nubs and labels are drawn there.
+        setWillNotDraw(false);
 
         // Loads attribute set
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
@@ -307,10 +309,9 @@ public class Slider extends ViewGroup {
      */
     @TargetApi(21)
     public Slider(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        // This constructor only calls the superclass. None of the fields set up by the
-        // three-argument constructor are initialised, so items, thumbContainer and the colours
-        // stay null.
-        super(context, attrs, defStyleAttr, defStyleRes);
+        // The attributes are read as in the three-argument constructor, which also creates items
+        // and thumbContainer.
+        this(context, attrs, defStyleAttr);
     }
 
     /**
@@ -442,6 +443,8 @@ public class Slider extends ViewGroup {
         int thumbRight = Math.round(thumbPosition + thumbWidth);
         int thumbLeft = Math.round(thumbPosition);
         thumbContainer.layout(thumbLeft, thumbTop, thumbRight, thumbBottom);
+        // The layout already places the thumb at thumbPosition, so an offset left by setX is cleared.
+        thumbContainer.setTranslationX(0);
     }
 
 
@@ -550,7 +553,10 @@ public class Slider extends ViewGroup {
             }
         }
 
-        return super.onTouchEvent(event);
+        // The press is claimed even though the view is not clickable, so that the move and up
+        // events that follow it are delivered here.
+        super.onTouchEvent(event);
+        return true;
     }
 
     // CUSTOM GETTERS AND SETTERS
