@@ -40,6 +40,7 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -181,16 +182,16 @@ public class ThreeDSecureFragment extends BaseFragment {
 			case BOOKING:
 				trace.putAttribute("Source","Booking");
 				ThreeDSecureResult threeDSecureResult = mBooking.getThreeDSecureResult();
-				// Spaces in the PaReq are replaced with "%2b", the encoded form of "+", so the
-				// value is not read back as spaces once it is sent as form data. Backslashes are
-				// stripped from all three values before use.
-				pa = threeDSecureResult.getPaReq().replace("\\", "").replace(" ", "%2b");
+				// Spaces in the PaReq stand for the "+" signs it was sent with, so they are put
+				// back before the value is form-encoded. Backslashes are stripped from all three
+				// values before use.
+				pa = threeDSecureResult.getPaReq().replace("\\", "").replace(" ", "+");
 				acs = threeDSecureResult.getAcsUrl().replace("\\", "");
 				url = threeDSecureResult.getThreeDSecurePostPage().replace("\\", "");
 				break;
 			case TOP_UP:
 				trace.putAttribute("Source","Loyalty");
-				pa = mPaymentContent.paReq.replace("\\", "").replace(" ", "%2b");
+				pa = mPaymentContent.paReq.replace("\\", "").replace(" ", "+");
 				acs = mPaymentContent.acsUrl.replace("\\", "");
 				url = mPaymentContent.threeDSecurePostPage.replace("\\", "");
 				
@@ -210,10 +211,10 @@ public class ThreeDSecureFragment extends BaseFragment {
 				trace.putAttribute("Provider", "Sagepay");
 			}
 			trace.start();
-			// The body is built by hand as "PaReq=...&AcsUrl=..." with no further encoding, so
-			// these two values must already be in form-safe form. The trace is started just before
-			// the post and stopped once the final page reports an outcome.
-			binding.wv3DSecurePage.postUrl(url, String.format("PaReq=%s&AcsUrl=%s", pa, acs).getBytes("UTF-8"));
+			// The body is built by hand as "PaReq=...&AcsUrl=...", with both values form-encoded.
+			// The trace is started just before the post and stopped once the final page reports an
+			// outcome.
+			binding.wv3DSecurePage.postUrl(url, String.format("PaReq=%s&AcsUrl=%s", URLEncoder.encode(pa, "UTF-8"), URLEncoder.encode(acs, "UTF-8")).getBytes("UTF-8"));
 			
 		} catch (UnsupportedEncodingException ignored) {
 		}
