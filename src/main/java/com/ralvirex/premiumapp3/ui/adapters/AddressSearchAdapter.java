@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -300,33 +301,43 @@ public class AddressSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // geocoder from their joined address lines, taking only the first
                             // match.
                             if (Settings.getInstance().getTranslatedSettings().shouldUseGeocoder()) {
+                                // The geocoder looks the address up over the network, so it runs in
+                                // the background and its result is handled back on the main thread.
+                                new AsyncTask<Void, Void, List<android.location.Address>>() {
+                                    @Override
+                                    protected List<android.location.Address> doInBackground(Void... voids) {
+                                        List<android.location.Address> geocoderResults = null;
+                                        try {
+                                            //Converts given address to latitude/longitude
+                                            StringBuilder builder = new StringBuilder();
+                                            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                                                if (builder.length() > 0)
+                                                    builder.append(",");
 
-                                List<android.location.Address> geocoderResults = null;
-                                try {
-                                    //Converts given address to latitude/longitude
-                                    StringBuilder builder = new StringBuilder();
-                                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                                        if (builder.length() > 0)
-                                            builder.append(",");
-
-                                        builder.append(address.getAddressLine(i));
+                                                builder.append(address.getAddressLine(i));
+                                            }
+                                            Geocoder geocoder = new Geocoder(ApplicationInstance.getContext());
+                                            String addressString = builder.toString();
+                                            geocoderResults = geocoder.getFromLocationName(addressString, 1);
+                                        } catch (IOException ignored) {
+                                        }
+                                        return geocoderResults;
                                     }
-                                    Geocoder geocoder = new Geocoder(ApplicationInstance.getContext());
-                                    String addressString = builder.toString();
-                                    geocoderResults = geocoder.getFromLocationName(addressString, 1);
-                                } catch (IOException ignored) {
-                                }
 
-                                if (geocoderResults != null && !geocoderResults.isEmpty()) {
-                                    // The coordinates are written onto the shown address object
-                                    // itself before it is passed on.
-                                    address.setLatitude(geocoderResults.get(0).getLatitude());
-                                    address.setLongitude(geocoderResults.get(0).getLongitude());
-                                    mListener.addressSelected(address, recentList.contains(address), popularList.contains(address), nearbyList.contains(address));
-                                } else {
-                                    // Check against Google Maps if it cannot be found with geocoder
-                                    ServiceAPI.sendGooglePlacesLookup((PlacesAddress) address);
-                                }
+                                    @Override
+                                    protected void onPostExecute(List<android.location.Address> geocoderResults) {
+                                        if (geocoderResults != null && !geocoderResults.isEmpty()) {
+                                            // The coordinates are written onto the shown address object
+                                            // itself before it is passed on.
+                                            address.setLatitude(geocoderResults.get(0).getLatitude());
+                                            address.setLongitude(geocoderResults.get(0).getLongitude());
+                                            mListener.addressSelected(address, recentList.contains(address), popularList.contains(address), nearbyList.contains(address));
+                                        } else {
+                                            // Check against Google Maps if it cannot be found with geocoder
+                                            ServiceAPI.sendGooglePlacesLookup((PlacesAddress) address);
+                                        }
+                                    }
+                                }.execute();
                             } else {
                                 // Check against Google Maps if Geocoder is turned off.
                                 ServiceAPI.sendGooglePlacesLookup((PlacesAddress) address);
